@@ -1,0 +1,14 @@
+// Stands in for the game's Brigadier class of that name.
+package com.mojang.brigadier.context;
+
+public class CommandContext<S> {
+    private final S source;
+    
+    public CommandContext(S source) {
+        this.source = source;
+    }
+    
+    public S getSource() {
+        return source;
+    }
+}
