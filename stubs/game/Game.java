@@ -27,27 +27,21 @@ public class Game {
     private final List<Method> handlers = new ArrayList<>();
     
     public Game() throws Exception {
-        // The mod id comes from the descriptor; the mod's classes lie in the folder that holds its META-INF.
+        // As Forge does: the mod id from the descriptor, then the classes beside it that name that id.
         Path descriptor = Path.of(Game.class.getResource("/META-INF/mods.toml").toURI());
         String modId = Files.readAllLines(descriptor).stream()
             .filter(line -> line.trim().startsWith("modId")).findFirst().orElseThrow().split("\"")[1];
         Path classes = descriptor.getParent().getParent();
-        List<Path> files;
         try (Stream<Path> walk = Files.walk(classes)) {
-            files = walk.filter(file -> file.toString().endsWith(".class")).toList();
-        }
-        for (Path file : files) {
-            String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
-            Class<?> type = Class.forName(name, false, Game.class.getClassLoader());
-            Mod mod = type.getAnnotation(Mod.class);
-            if (mod == null || !mod.value().equals(modId)) {
-                continue;
-            }
-            type.getDeclaredConstructor().newInstance();
-            for (Class<?> nested : type.getDeclaredClasses()) {
-                Mod.EventBusSubscriber subscriber = nested.getAnnotation(Mod.EventBusSubscriber.class);
-                if (subscriber != null && subscriber.modid().equals(modId)) {
-                    for (Method method : nested.getDeclaredMethods()) {
+            for (Path file : walk.filter(path -> path.toString().endsWith(".class")).toList()) {
+                String name = classes.relativize(file).toString().replace(File.separatorChar, '.').replaceAll("\\.class$", "");
+                Class<?> type = Class.forName(name, false, Game.class.getClassLoader());
+                Mod mod = type.getAnnotation(Mod.class);
+                Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
+                if (mod != null && mod.value().equals(modId)) {
+                    type.getDeclaredConstructor().newInstance();
+                } else if (subscriber != null && subscriber.modid().equals(modId)) {
+                    for (Method method : type.getDeclaredMethods()) {
                         if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
                             handlers.add(method);
                         }
