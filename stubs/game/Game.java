@@ -1,4 +1,4 @@
-// Stands in for the game and Forge: loads the mod, posts its events and runs the commands that its player types.
+// Stands in for the game: loads the mod, posts its events and runs what its player types.
 package game;
 
 import com.mojang.brigadier.CommandDispatcher;
@@ -7,7 +7,6 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.lang.reflect.Method;
-import java.lang.reflect.Modifier;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -42,7 +41,7 @@ public class Game {
                     type.getDeclaredConstructor().newInstance();
                 } else if (subscriber != null && subscriber.modid().equals(modId)) {
                     for (Method method : type.getDeclaredMethods()) {
-                        if (method.isAnnotationPresent(SubscribeEvent.class) && Modifier.isStatic(method.getModifiers())) {
+                        if (method.isAnnotationPresent(SubscribeEvent.class)) {
                             handlers.add(method);
                         }
                     }

@@ -12,7 +12,7 @@ public class CommandDispatcher<S> {
         root.then(command);
     }
     
-    // Runs a typed line, words separated by spaces; an unknown or incomplete one throws IllegalArgumentException.
+    // Throws IllegalArgumentException for an unknown or incomplete line.
     public int execute(String line, S source) {
         return root.run(Arrays.asList(line.split(" ")), source);
     }

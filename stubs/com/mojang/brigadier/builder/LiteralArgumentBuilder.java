@@ -27,7 +27,6 @@ public class LiteralArgumentBuilder<S> {
         return this;
     }
     
-    // Runs the command that the given words lead to below this node, or refuses them.
     public int run(List<String> words, S source) {
         LiteralArgumentBuilder<S> next = words.isEmpty() ? null : children.get(words.get(0));
         if (next != null) {

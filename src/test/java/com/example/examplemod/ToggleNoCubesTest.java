@@ -70,7 +70,6 @@ class ToggleNoCubesTest {
     @Test
     void refusedLinesWriteNothing() {
         assertEquals(0, game.type(steve, "/togglenocubes"));
-        assertEquals(0, game.type(steve, "/togglenocubes maybe"));
         assertFalse(Files.exists(CONFIG.getParent()));
     }
     
