@@ -39,7 +39,8 @@ public class Game {
                 Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
                 if (mod != null && mod.value().equals(modId)) {
                     type.getDeclaredConstructor().newInstance();
-                } else if (subscriber != null && subscriber.modid().equals(modId)) {
+                }
+                if (subscriber != null && subscriber.modid().equals(modId)) {
                     for (Method method : type.getDeclaredMethods()) {
                         if (method.isAnnotationPresent(SubscribeEvent.class)) {
                             handlers.add(method);
